@@ -3,8 +3,8 @@ package com.syrato.aerservadmobadapter;
 import static com.syrato.aerservadmobadapter.AdmobCustomEventBannerTest.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.mock;
+import static org.mockito.Mockito.times;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.verifyNoMoreInteractions;
 
