@@ -54,7 +54,6 @@ public final class AdmobCustomEventBanner implements CustomEventBanner {
 
         banner.configure(ascfg);
         banner.show();
-        listener.onAdLoaded(banner);
 
     }
 

@@ -49,8 +49,6 @@ public final class AdmobCustomEventInterstitial implements CustomEventInterstiti
         // Kept in a field for showInterstitial and the lifecycle callbacks, which all do nothing
         // while it is null.
         aerServInterstitial = new AerServInterstitial(config);
-
-        listener.onAdLoaded();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.syrato.aerservadmobadapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.when;
 
@@ -55,7 +55,7 @@ public class AdmobCustomEventBannerTest {
 
         assertEquals("Request for PLC:1000741", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of("load placement 1000741 keywords [sports]"), log("AerServ"));
-        verify(listener, times(2)).onAdLoaded(adapter);
+        verify(listener).onAdLoaded(adapter);
         assertTrue(adapter.getBannerView() instanceof AerServBanner);
     }
 
@@ -92,6 +92,7 @@ public class AdmobCustomEventBannerTest {
         request("", null);
 
         verify(listener).onAdFailedToLoad(adapter, -1);
+        verify(listener, never()).onAdLoaded(adapter);
         assertEquals(List.of("No placement given"), log("ADAPTER AERSERV:"));
     }
 

@@ -4,7 +4,7 @@ import static com.syrato.aerservadmobadapter.AdmobCustomEventBannerTest.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.Mockito.mock;
-import static org.mockito.Mockito.times;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.verify;
 import static org.mockito.Mockito.verifyNoMoreInteractions;
 
@@ -45,7 +45,7 @@ public class AdmobCustomEventInterstitialTest {
     public void requestLoadsAndShowShowsWithoutForwardingItsCompletion() {
         request("1000741");
         assertEquals("Received PLC:1000741", ShadowToast.getTextOfLatestToast());
-        verify(listener, times(2)).onAdLoaded(adapter);
+        verify(listener).onAdLoaded(adapter);
 
         adapter.showInterstitial();
         assertEquals(List.of("load placement 1000741 keywords []", "show"), log("AerServ"));
@@ -70,6 +70,7 @@ public class AdmobCustomEventInterstitialTest {
         request("");
 
         verify(listener).onAdFailedToLoad(adapter, 0);
+        verify(listener, never()).onAdLoaded(adapter);
     }
 
     @Test

@@ -39,7 +39,9 @@ public class MediationExample {
         banner.requestBannerAd(activity, printing(MediationBannerListener.class, "banner"),
                 server(AdmobCustomEventBanner.class), AdSize.BANNER, request, null);
         System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
-        banner.getBannerView().performClick();
+        if (banner.getBannerView() != null) {
+            banner.getBannerView().performClick();
+        }
         banner.onPause();
         banner.onResume();
         banner.onDestroy();
