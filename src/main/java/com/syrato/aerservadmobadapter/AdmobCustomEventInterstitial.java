@@ -43,7 +43,7 @@ public final class AdmobCustomEventInterstitial implements CustomEventInterstiti
 
         AerServConfig config = new AerServConfig(context, plc)
                 .setKeywords(keywords)
-                .setEventListener(new AerserInterstitalForwarder(context, listener))
+                .setEventListener(new AerServInterstitialForwarder(context, listener))
                 .setDebug(true);
 
         // Kept in a field for showInterstitial and the lifecycle callbacks, which all do nothing
@@ -86,15 +86,15 @@ public final class AdmobCustomEventInterstitial implements CustomEventInterstiti
      * Forwards AerServ events to the Admob interstitial listener on the UI thread. The context it
      * is given must be a non-null Activity.
      */
-    public class AerserInterstitalForwarder implements AerServEventListener {
+    public class AerServInterstitialForwarder implements AerServEventListener {
         // The custom event listener we were passed in
-        private CustomEventInterstitialListener customEventInterstitiallistener;
+        private CustomEventInterstitialListener customEventInterstitialListener;
         // Context passed in when we were created
         private Context context;
 
-        public AerserInterstitalForwarder(Context contex, CustomEventInterstitialListener listener) {
-            this.context = contex;
-            this.customEventInterstitiallistener = listener;
+        public AerServInterstitialForwarder(Context context, CustomEventInterstitialListener listener) {
+            this.context = context;
+            this.customEventInterstitialListener = listener;
         }
 
         public void onAerServEvent(final AerServEvent aerServEvent, final List<Object> list) {
@@ -104,24 +104,24 @@ public final class AdmobCustomEventInterstitial implements CustomEventInterstiti
                     switch (aerServEvent) {
                         // The ad is now loaded
                         case AD_LOADED:
-                            customEventInterstitiallistener.onAdLoaded();
+                            customEventInterstitialListener.onAdLoaded();
                             break;
                         // There was a problem with the ad
                         case AD_FAILED:
                             // Failures reach Admob with error code 0.
-                            customEventInterstitiallistener.onAdFailedToLoad(0);
+                            customEventInterstitialListener.onAdFailedToLoad(0);
                             break;
                         // The user clicked on the ad
                         case AD_CLICKED:
                             // Let the Admob side know
-                            customEventInterstitiallistener.onAdClicked();
+                            customEventInterstitialListener.onAdClicked();
                             // Each click is reported to Admob as both a click and leaving the
                             // application.
-                            customEventInterstitiallistener.onAdLeftApplication();
+                            customEventInterstitialListener.onAdLeftApplication();
                             break;
                         // The ad was dismissed
                         case AD_DISMISSED:
-                            customEventInterstitiallistener.onAdClosed();
+                            customEventInterstitialListener.onAdClosed();
                             break;
                         // Other events, AD_COMPLETED among them, are not forwarded.
                         default:

@@ -55,7 +55,7 @@ public class AdmobCustomEventInterstitialTest {
     @Test
     public void clickAndDismissReachAdMob() {
         CustomEventInterstitialListener customEventListener = mock(CustomEventInterstitialListener.class);
-        new AdmobCustomEventInterstitial().new AerserInterstitalForwarder(activity, customEventListener)
+        new AdmobCustomEventInterstitial().new AerServInterstitialForwarder(activity, customEventListener)
                 .onAerServEvent(AerServEvent.AD_CLICKED, Collections.emptyList());
         verify(customEventListener).onAdClicked();
         verify(customEventListener).onAdLeftApplication();
