@@ -33,7 +33,6 @@ public final class AdmobCustomEventBanner implements CustomEventBanner {
         Toast.makeText(context, "Request for PLC:" + serverParameter, Toast.LENGTH_SHORT).show();
 
         // Gather the data from the request we need
-        final String plc = serverParameter;
         List<String> keywords;
         // Keywords are copied into a new list. A null keyword set becomes an empty list, so
         // setKeywords always receives a list.
@@ -47,7 +46,7 @@ public final class AdmobCustomEventBanner implements CustomEventBanner {
         // callbacks do nothing until a request has created it.
         banner = new AerServBanner(context);
 
-        AerServConfig ascfg = new AerServConfig(context, plc)
+        AerServConfig ascfg = new AerServConfig(context, serverParameter)
                 .setKeywords(keywords)
                 .setEventListener(new AerservBannerAdapter(context, listener))
                 .setDebug(true);

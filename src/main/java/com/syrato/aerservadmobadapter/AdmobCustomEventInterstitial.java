@@ -32,7 +32,6 @@ public final class AdmobCustomEventInterstitial implements CustomEventInterstiti
         Toast.makeText(context, "Received PLC:" + serverParameter, Toast.LENGTH_LONG).show();
 
         // Gather the data from the request we need
-        final String plc = serverParameter;
         List<String> keywords;
         // A null keyword set becomes an empty list, so setKeywords always receives a list.
         if (mediationAdRequest.getKeywords() != null) {
@@ -41,7 +40,7 @@ public final class AdmobCustomEventInterstitial implements CustomEventInterstiti
             keywords = new ArrayList<String>();
         }
 
-        AerServConfig config = new AerServConfig(context, plc)
+        AerServConfig config = new AerServConfig(context, serverParameter)
                 .setKeywords(keywords)
                 .setEventListener(new AerServInterstitialForwarder(context, listener))
                 .setDebug(true);
