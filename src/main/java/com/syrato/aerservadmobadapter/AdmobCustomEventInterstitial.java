@@ -10,6 +10,7 @@ import com.aerserv.sdk.AerServConfig;
 import com.aerserv.sdk.AerServEvent;
 import com.aerserv.sdk.AerServEventListener;
 import com.aerserv.sdk.AerServInterstitial;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.mediation.MediationAdRequest;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
@@ -107,8 +108,8 @@ public final class AdmobCustomEventInterstitial implements CustomEventInterstiti
                             break;
                         // There was a problem with the ad
                         case AD_FAILED:
-                            // Failures reach Admob with error code 0.
-                            customEventInterstitialListener.onAdFailedToLoad(0);
+                            // Failures reach Admob as an internal error.
+                            customEventInterstitialListener.onAdFailedToLoad(AdRequest.ERROR_CODE_INTERNAL_ERROR);
                             break;
                         // The user clicked on the ad
                         case AD_CLICKED:
